@@ -1,0 +1,11 @@
+package io.quarkus.smallrye.health.runtime;
+
+/**
+ * Reports every check.
+ */
+public class SmallRyeHealthHandler extends SmallRyeHealthHandlerBase {
+
+    public SmallRyeHealthHandler() {
+        super(null);
+    }
+}
