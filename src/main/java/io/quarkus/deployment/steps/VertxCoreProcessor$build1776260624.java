@@ -23,11 +23,10 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         // The customizer list starts out empty, and nothing is added to it before configureVertx
         // receives it.
         out[3] = new java.util.ArrayList();
-        out[4] = (java.util.List) out[3];
         io.quarkus.vertx.core.runtime.config.VertxConfiguration configuration = (io.quarkus.vertx.core.runtime.config.VertxConfiguration) out[2];
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        java.util.List customizers = (java.util.List) out[4];
+        java.util.List customizers = (java.util.List) out[3];
         // This is the executor that ThreadPoolSetup.createExecutor stores under "proxykey39", so
         // that step has to run first.
         Object executor = context.getValue("proxykey39");
@@ -36,7 +35,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
                 configuration
                 , launchMode
                 , (io.quarkus.runtime.ShutdownContext) shutdownContext
-                , (java.util.List) customizers
+                , customizers
                 , (java.util.concurrent.ExecutorService) executor
         );
         // The router steps and VertxProcessor.build all get the Vert.x instance from the supplier

@@ -102,18 +102,18 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         recorder.finalizeRouter(
                 (io.quarkus.arc.runtime.BeanContainer) beanContainer
                 , (java.util.function.Consumer) routerConsumer
-                , (java.util.List) filters
+                , filters
                 , (java.util.function.Supplier) vertxSupplier
-                , (io.quarkus.runtime.LiveReloadConfig) liveReloadConfig
-                , (java.util.Optional) emptyOptional
+                , liveReloadConfig
+                , emptyOptional
                 , (io.quarkus.runtime.RuntimeValue) mainRouterValue
                 , (io.quarkus.runtime.RuntimeValue) mutinyRouter
                 , "/"
                 , launchMode
                 , false
                 , null
-                , (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) shutdownFilter
-                , (io.quarkus.runtime.shutdown.ShutdownConfig) shutdownConfig
+                , shutdownFilter
+                , shutdownConfig
                 , (java.util.concurrent.Executor) executor
         );
     }

@@ -44,23 +44,21 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         context.putValue("proxykey127", frameworkRouter);
         // Six health routes follow: /health, /health/live, /health/ready, /health/group,
         // /health/well and /health/started. Each one gets its own new handler instance, uses the
-        // BLOCKING type and goes on the framework router. Each route and each handler is written
-        // into one slot and read back from the next one, so a new route needs two fresh pairs of
-        // slots.
+        // BLOCKING type and goes on the framework router. Each route is written into one slot and
+        // read back from the next one.
         out[2] = new io.quarkus.vertx.http.runtime.BasicRoute();
         io.quarkus.vertx.http.runtime.BasicRoute healthRoute = (io.quarkus.vertx.http.runtime.BasicRoute) out[2];
         healthRoute.setPath("/health");
         out[3] = healthRoute;
         out[4] = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
-        out[5] = (io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler) out[4];
         Object healthRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute healthRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[3];
-        io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler healthHandler = (io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler) out[5];
+        io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler healthHandler = (io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler) out[4];
         io.quarkus.vertx.http.runtime.HandlerType healthHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) healthRouter
                 , healthRouteFunction
-                , (io.vertx.core.Handler) healthHandler
+                , healthHandler
                 , healthHandlerType
         );
         out[6] = new io.quarkus.vertx.http.runtime.BasicRoute();
@@ -68,15 +66,14 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         livenessRoute.setPath("/health/live");
         out[7] = livenessRoute;
         out[8] = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
-        out[9] = (io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler) out[8];
         Object livenessRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute livenessRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[7];
-        io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler livenessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler) out[9];
+        io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler livenessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler) out[8];
         io.quarkus.vertx.http.runtime.HandlerType livenessHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) livenessRouter
                 , livenessRouteFunction
-                , (io.vertx.core.Handler) livenessHandler
+                , livenessHandler
                 , livenessHandlerType
         );
         out[10] = new io.quarkus.vertx.http.runtime.BasicRoute();
@@ -84,15 +81,14 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         readinessRoute.setPath("/health/ready");
         out[11] = readinessRoute;
         out[12] = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
-        out[13] = (io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler) out[12];
         Object readinessRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute readinessRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[11];
-        io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler readinessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler) out[13];
+        io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler readinessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler) out[12];
         io.quarkus.vertx.http.runtime.HandlerType readinessHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) readinessRouter
                 , readinessRouteFunction
-                , (io.vertx.core.Handler) readinessHandler
+                , readinessHandler
                 , readinessHandlerType
         );
         out[14] = new io.quarkus.vertx.http.runtime.BasicRoute();
@@ -100,15 +96,14 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         groupRoute.setPath("/health/group");
         out[15] = groupRoute;
         out[16] = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
-        out[17] = (io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler) out[16];
         Object groupRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute groupRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[15];
-        io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler groupHandler = (io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler) out[17];
+        io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler groupHandler = (io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler) out[16];
         io.quarkus.vertx.http.runtime.HandlerType groupHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) groupRouter
                 , groupRouteFunction
-                , (io.vertx.core.Handler) groupHandler
+                , groupHandler
                 , groupHandlerType
         );
         out[18] = new io.quarkus.vertx.http.runtime.BasicRoute();
@@ -116,15 +111,14 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         wellnessRoute.setPath("/health/well");
         out[19] = wellnessRoute;
         out[20] = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
-        out[21] = (io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler) out[20];
         Object wellnessRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute wellnessRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[19];
-        io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler wellnessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler) out[21];
+        io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler wellnessHandler = (io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler) out[20];
         io.quarkus.vertx.http.runtime.HandlerType wellnessHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) wellnessRouter
                 , wellnessRouteFunction
-                , (io.vertx.core.Handler) wellnessHandler
+                , wellnessHandler
                 , wellnessHandlerType
         );
         out[22] = new io.quarkus.vertx.http.runtime.BasicRoute();
@@ -132,15 +126,14 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         startedRoute.setPath("/health/started");
         out[23] = startedRoute;
         out[24] = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
-        out[25] = (io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler) out[24];
         Object startedRouter = context.getValue("proxykey127");
         io.quarkus.vertx.http.runtime.BasicRoute startedRouteFunction = (io.quarkus.vertx.http.runtime.BasicRoute) out[23];
-        io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler startedHandler = (io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler) out[25];
+        io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler startedHandler = (io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler) out[24];
         io.quarkus.vertx.http.runtime.HandlerType startedHandlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         recorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) startedRouter
                 , startedRouteFunction
-                , (io.vertx.core.Handler) startedHandler
+                , startedHandler
                 , startedHandlerType
         );
         // The four OpenAPI routes go on the framework router and all use the handler stored under

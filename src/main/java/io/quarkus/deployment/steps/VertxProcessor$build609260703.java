@@ -21,23 +21,21 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // Both maps are still empty when configureVertx receives them, because nothing is added to
         // them in this step.
         out[2] = new java.util.HashMap<>();
-        out[3] = (java.util.HashMap) out[2];
         out[4] = new java.util.HashMap<>();
-        out[5] = (java.util.HashMap) out[4];
         // This needs VertxCoreProcessor.build to have stored the supplier under "proxykey46"
         // first.
         Object vertxSupplier = context.getValue("proxykey46");
-        java.util.HashMap firstMap = (java.util.HashMap) out[3];
+        java.util.HashMap firstMap = (java.util.HashMap) out[2];
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        java.util.HashMap secondMap = (java.util.HashMap) out[5];
+        java.util.HashMap secondMap = (java.util.HashMap) out[4];
         io.quarkus.vertx.runtime.VertxRecorder recorder = (io.quarkus.vertx.runtime.VertxRecorder) out[0];
         recorder.configureVertx(
                 (java.util.function.Supplier) vertxSupplier
-                , (java.util.Map) firstMap
+                , firstMap
                 , launchMode
                 , (io.quarkus.runtime.ShutdownContext) shutdownContext
-                , (java.util.Map) secondMap
+                , secondMap
         );
         // forceStart reads the same "proxykey46" supplier that configureVertx has just received,
         // so it has to come after that call. The started result is stored under "proxykey93".
