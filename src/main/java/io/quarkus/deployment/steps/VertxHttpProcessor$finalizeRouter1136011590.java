@@ -56,28 +56,21 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         io.vertx.core.Handler firstHandler = (io.vertx.core.Handler) context.getValue("proxykey36");
         firstFilter.setHandler(firstHandler);
         firstFilter.setPriority(300);
-        out[3] = firstFilter;
         out[4] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter secondFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) out[4];
         io.vertx.core.Handler secondHandler = (io.vertx.core.Handler) context.getValue("proxykey17");
         secondFilter.setHandler(secondHandler);
         secondFilter.setPriority(200);
-        out[5] = secondFilter;
         out[6] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter thirdFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) out[6];
         io.vertx.core.Handler thirdHandler = (io.vertx.core.Handler) context.getValue("proxykey37");
         thirdFilter.setHandler(thirdHandler);
         thirdFilter.setPriority(100);
-        out[7] = thirdFilter;
         // The list order is first, second, third, which is the same order as the priorities.
         java.util.List filterList = (java.util.List) out[8];
-        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter addedFirstFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) out[3];
-        filterList.add(addedFirstFilter);
-        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter addedSecondFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) out[5];
-        filterList.add(addedSecondFilter);
-        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter addedThirdFilter = (io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) out[7];
-        filterList.add(addedThirdFilter);
-        out[9] = filterList;
+        filterList.add(firstFilter);
+        filterList.add(secondFilter);
+        filterList.add(thirdFilter);
         out[10] = Config.LiveReloadConfig_2;
         io.quarkus.runtime.LiveReloadConfig liveReloadConfig = (io.quarkus.runtime.LiveReloadConfig) out[10];
         // An empty Optional is passed for the matching finalizeRouter argument, not null.
@@ -87,7 +80,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         io.quarkus.runtime.shutdown.ShutdownConfig shutdownConfig = (io.quarkus.runtime.shutdown.ShutdownConfig) out[12];
         Object beanContainer = context.getValue("proxykey115");
         Object routerConsumer = context.getValue("proxykey122");
-        java.util.List filters = (java.util.List) out[9];
         Object vertxSupplier = context.getValue("proxykey46");
         Object mainRouterValue = context.getValue("proxykey53");
         Object mutinyRouter = context.getValue("proxykey62");
@@ -102,7 +94,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         recorder.finalizeRouter(
                 (io.quarkus.arc.runtime.BeanContainer) beanContainer
                 , (java.util.function.Consumer) routerConsumer
-                , filters
+                , filterList
                 , (java.util.function.Supplier) vertxSupplier
                 , liveReloadConfig
                 , emptyOptional
