@@ -25,17 +25,17 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // This needs VertxCoreProcessor.build to have stored the supplier under "proxykey46"
         // first.
         Object vertxSupplier = context.getValue("proxykey46");
-        java.util.HashMap firstMap = (java.util.HashMap) out[2];
+        java.util.HashMap messageConsumers = (java.util.HashMap) out[2];
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        java.util.HashMap secondMap = (java.util.HashMap) out[4];
+        java.util.HashMap codecByClass = (java.util.HashMap) out[4];
         io.quarkus.vertx.runtime.VertxRecorder recorder = (io.quarkus.vertx.runtime.VertxRecorder) out[0];
         recorder.configureVertx(
                 (java.util.function.Supplier) vertxSupplier
-                , firstMap
+                , messageConsumers
                 , launchMode
                 , (io.quarkus.runtime.ShutdownContext) shutdownContext
-                , secondMap
+                , codecByClass
         );
         // forceStart reads the same "proxykey46" supplier that configureVertx has just received,
         // so it has to come after that call. The started result is stored under "proxykey93".

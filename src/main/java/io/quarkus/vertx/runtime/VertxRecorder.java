@@ -20,11 +20,11 @@ public class VertxRecorder {
      * Registers each consumer at its address and each codec as the default one of its class.
      */
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public void configureVertx(Supplier<Vertx> vertx, Map<String, Handler<Message<Object>>> consumers,
+    public void configureVertx(Supplier<Vertx> vertx, Map<String, Handler<Message<Object>>> messageConsumers,
             LaunchMode launchMode, ShutdownContext shutdownContext, Map<Class, MessageCodec> codecByClass) {
         EventBus eventBus = vertx.get().eventBus();
         codecByClass.forEach(eventBus::registerDefaultCodec);
-        consumers.forEach(eventBus::consumer);
+        messageConsumers.forEach(eventBus::consumer);
     }
 
     public Vertx forceStart(Supplier<Vertx> vertx) {
