@@ -54,7 +54,7 @@ public final class Main {
         try {
             HttpServer server = start(context);
             Runtime.getRuntime().addShutdownHook(new Thread(() -> stop(context)));
-            System.out.println("Listening on http://" + Config.HttpConfiguration_2.host() + ":" + server.actualPort());
+            System.out.println("Listening on http://" + Config.HttpConfiguration.host() + ":" + server.actualPort());
         } catch (Exception e) {
             Throwable cause = e instanceof ExecutionException ? e.getCause() : e;
             System.err.println("Cannot start (" + context.getCurrentBuildStepName() + "): " + cause);
@@ -83,7 +83,7 @@ public final class Main {
         for (StartupTask step : STEPS) {
             step.deploy(context);
         }
-        HttpConfiguration http = Config.HttpConfiguration_2;
+        HttpConfiguration http = Config.HttpConfiguration;
         context.setCurrentBuildStepName("listen on " + http.host() + ":" + http.port());
         Router router = ((RuntimeValue<Router>) context.getValue("proxykey53")).value();
         return ((Vertx) context.getValue("proxykey93")).createHttpServer()

@@ -23,7 +23,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
      */
     public void deploy_0(StartupContext context, Object[] out) {
         out[13] = Config.HttpBuildTimeConfig;
-        out[14] = Config.HttpConfiguration_2;
+        out[14] = Config.HttpConfiguration;
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = (io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) out[13];
         io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = (io.quarkus.vertx.http.runtime.HttpConfiguration) out[14];
         io.quarkus.runtime.RuntimeValue httpConfigurationValue = new io.quarkus.runtime.RuntimeValue<>(
@@ -71,7 +71,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         filterList.add(firstFilter);
         filterList.add(secondFilter);
         filterList.add(thirdFilter);
-        out[10] = Config.LiveReloadConfig_2;
+        out[10] = Config.LiveReloadConfig;
         io.quarkus.runtime.LiveReloadConfig liveReloadConfig = (io.quarkus.runtime.LiveReloadConfig) out[10];
         // An empty Optional is passed for the matching finalizeRouter argument, not null.
         out[11] = java.util.Optional.empty();

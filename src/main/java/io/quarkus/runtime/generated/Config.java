@@ -33,10 +33,10 @@ public final class Config {
 
     public static final HttpBuildTimeConfig HttpBuildTimeConfig = new HttpBuildTimeConfig();
 
-    public static final HttpConfiguration HttpConfiguration_2 = new HttpConfiguration(
+    public static final HttpConfiguration HttpConfiguration = new HttpConfiguration(
             required("http.host"), Integer.parseInt(required("http.port")));
 
-    public static final LiveReloadConfig LiveReloadConfig_2 = new LiveReloadConfig();
+    public static final LiveReloadConfig LiveReloadConfig = new LiveReloadConfig();
 
     public static final ShutdownConfig ShutdownConfig = new ShutdownConfig(
             setting("shutdown.timeout").map(Config::duration));
