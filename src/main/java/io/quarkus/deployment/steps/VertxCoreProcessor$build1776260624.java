@@ -5,7 +5,7 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 
 /**
- * A build step for configuring the Vert.X instance.
+ * A build step for configuring the Vert.x instance.
  */
 public class VertxCoreProcessor$build1776260624 implements StartupTask {
 

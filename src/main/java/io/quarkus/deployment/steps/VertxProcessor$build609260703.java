@@ -4,7 +4,7 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 /**
- * Configures the Vert.X runtime and forces it to start.
+ * Configures the Vert.x runtime and forces it to start.
  */
 public class VertxProcessor$build609260703 implements StartupTask {
 
